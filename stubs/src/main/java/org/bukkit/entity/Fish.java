@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API of a Minecraft server: only what LobbySystem and the console server call (see README).
+package org.bukkit.entity;
+
+/** The hook of a fishing rod. */
+public interface Fish extends Entity {
+}

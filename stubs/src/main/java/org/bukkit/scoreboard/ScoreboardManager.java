@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit 1.8 API of a Minecraft server: only what LobbySystem and the console server call (see README).
+package org.bukkit.scoreboard;
+
+public interface ScoreboardManager {
+
+	Scoreboard getNewScoreboard();
+}
