@@ -3,6 +3,7 @@ package de.nordalor;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,6 +22,15 @@ final class Lobby {
 			file.delete();
 		}
 		return new StandInServer();
+	}
+
+	/** Runs the typed lines one after another and gives back all that they printed. */
+	static List<String> run(StandInServer server, String... lines) {
+		List<String> printed = new ArrayList<String>();
+		for (String line : lines) {
+			printed.addAll(server.run(line));
+		}
+		return printed;
 	}
 
 	static void assertPrinted(List<String> printed, String... lines) {

@@ -1535,7 +1535,7 @@ public class EventListener implements Listener {
 				p.playEffect(p.getLocation(), Effect.HEART, 1);
 			}
 		}
-		String permission = LobbySystem.configCFG.getString("PERMISIONS.AntiShield");
+		String permission = LobbySystem.configCFG.getString("PERMISSIONS.AntiShield");
 
 		for (Player players : run.keySet()) {
 
