@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.inventory.ItemStack;
+
 import standin.StandInServer;
 
 /** Starts the console server, as on a new server: plugins/LobbySystem/ there but empty. */
@@ -31,6 +33,11 @@ final class Lobby {
 			printed.addAll(server.run(line));
 		}
 		return printed;
+	}
+
+	/** The item's type and name, as "COMPASS §eNavigator", or null for none. */
+	static String describe(ItemStack item) {
+		return item == null ? null : item.getType() + " " + item.getItemMeta().getDisplayName();
 	}
 
 	static void assertPrinted(List<String> printed, String... lines) {
