@@ -25,17 +25,9 @@ public class Vector implements Cloneable {
 		return this;
 	}
 
-	public double getY() {
-		return y;
-	}
-
 	public Vector setY(double y) {
 		this.y = y;
 		return this;
-	}
-
-	public double getZ() {
-		return z;
 	}
 
 	public Vector setZ(double z) {
