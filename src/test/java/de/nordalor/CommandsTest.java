@@ -1,6 +1,8 @@
 package de.nordalor;
 
+import static de.nordalor.Lobby.PREFIX;
 import static de.nordalor.Lobby.assertPrinted;
+import static de.nordalor.Lobby.items;
 import static de.nordalor.Lobby.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -20,8 +22,6 @@ import org.junit.jupiter.api.Test;
 import standin.StandInServer;
 
 class CommandsTest {
-
-	private static final String PREFIX = "§7[§6Lobby§7] ";
 
 	private static FileConfiguration spawns() {
 		return YamlConfiguration.loadConfiguration(new File("plugins/LobbySystem/Spawns.yml"));
@@ -84,10 +84,8 @@ class CommandsTest {
 		server.run("Alex /buildmode off");
 		assertEquals(GameMode.ADVENTURE, alex.getGameMode());
 		assertNull(alex.getInventory().getItem(20));
-		assertEquals(Arrays.asList(Material.COMPASS, Material.BLAZE_ROD, Material.CHEST, Material.BARRIER, Material.SKULL_ITEM),
-				Arrays.asList(alex.getInventory().getItem(0).getType(), alex.getInventory().getItem(2).getType(),
-						alex.getInventory().getItem(4).getType(), alex.getInventory().getItem(6).getType(),
-						alex.getInventory().getItem(8).getType()));
+		assertEquals(Arrays.asList("COMPASS §eNavigator", "BLAZE_ROD §eSpieler Verstecken | §aSichtbar", "CHEST §5Gadgets",
+				"BARRIER §cKein Gadget ausgewählt", "SKULL_ITEM §eExtras"), items(alex.getInventory(), 0, 2, 4, 6, 8));
 
 		assertPrinted(server.run("Alex /buildmode"), "Alex reads: " + PREFIX + "§cBitte nutze /buildmode <on/off>");
 		assertPrinted(server.run("Bea /buildmode on"), "Bea reads: " + PREFIX + "§cKeine Rechte");

@@ -1,17 +1,17 @@
 package de.nordalor;
 
 import static de.nordalor.Lobby.assertPrinted;
+import static de.nordalor.Lobby.PREFIX;
 import static de.nordalor.Lobby.describe;
+import static de.nordalor.Lobby.items;
 import static de.nordalor.Lobby.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.bukkit.GameMode;
 import org.bukkit.Material;
@@ -22,16 +22,6 @@ import org.junit.jupiter.api.Test;
 import standin.StandInServer;
 
 class EventListenerTest {
-
-	private static final String PREFIX = "§7[§6Lobby§7] ";
-
-	private static List<String> items(Inventory inventory, int... slots) {
-		List<String> items = new ArrayList<String>();
-		for (int slot : slots) {
-			items.add(describe(inventory.getItem(slot)));
-		}
-		return items;
-	}
 
 	private static Inventory open(Player player) {
 		return player.getOpenInventory().getTopInventory();

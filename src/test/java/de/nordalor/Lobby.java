@@ -7,12 +7,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 import standin.StandInServer;
 
 /** Starts the console server, as on a new server: plugins/LobbySystem/ there but empty. */
 final class Lobby {
+
+	static final String PREFIX = "§7[§6Lobby§7] ";
 
 	private Lobby() {
 	}
@@ -38,6 +41,15 @@ final class Lobby {
 	/** The item's type and name, as "COMPASS §eNavigator", or null for none. */
 	static String describe(ItemStack item) {
 		return item == null ? null : item.getType() + " " + item.getItemMeta().getDisplayName();
+	}
+
+	/** The items in those slots, each described. */
+	static List<String> items(Inventory inventory, int... slots) {
+		List<String> items = new ArrayList<String>();
+		for (int slot : slots) {
+			items.add(describe(inventory.getItem(slot)));
+		}
+		return items;
 	}
 
 	static void assertPrinted(List<String> printed, String... lines) {
