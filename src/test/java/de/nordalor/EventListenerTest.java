@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -183,6 +187,15 @@ class EventListenerTest {
 		run(server, "Bea hold 9", "Bea use", "Bea click 14");
 		assertPrinted(server.run("Bea click 9"), "Bea reads: " + PREFIX + "§cKeine Rechte");
 		assertNull(server.player("Bea").getInventory().getBoots());
+
+		Path extras = Paths.get("plugins/LobbySystem/Extras.yml");
+		Files.write(extras, new String(Files.readAllBytes(extras), StandardCharsets.UTF_8)
+				.replace("&bWolken-Schuhe", "&bCloud-Boots").getBytes(StandardCharsets.UTF_8));
+		server = new StandInServer();
+		run(server, "join Alex lobby.CloudBoots", "Alex hold 9", "Alex use", "Alex click 14");
+		assertEquals("LEATHER_BOOTS §bCloud-Boots", describe(open(server.player("Alex")).getItem(9)));
+		assertPrinted(server.run("Alex click 9"), "Alex reads: " + PREFIX + "§7Du trägst nun die §bWolken-Schuhe");
+		assertPrinted(server.run("Alex move 1 64 1"), "Alex sees CLOUD at world 0.50 64.00 0.50");
 	}
 
 	@Test

@@ -1378,7 +1378,8 @@ public class EventListener implements Listener {
 
 					} else if (e.getClickedInventory().getName().equals("§bEffekt-Schuhe")) {
 
-						if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§bWolken-Schuhe")) {
+						if (e.getCurrentItem().getItemMeta().getDisplayName()
+								.equals(LobbySystem.extras.getString("Extras.BootsMenu.CloudBoots.Name").replace("&", "§"))) {
 
 							String wearCloudBoots = LobbySystem.configCFG.getString("MESSAGE.WearCloudBoots")
 									.replace("&", "§").replace("ae", "ä");
@@ -1400,7 +1401,8 @@ public class EventListener implements Listener {
 								p.sendMessage(LobbySystem.prefix + LobbySystem.noPerms);
 							}
 
-						} else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§6Feuer-Schuhe")) {
+						} else if (e.getCurrentItem().getItemMeta().getDisplayName()
+								.equals(LobbySystem.extras.getString("Extras.BootsMenu.FireBoots.Name").replace("&", "§"))) {
 
 							String wearFireBoots = LobbySystem.configCFG.getString("MESSAGE.WearFireBoots")
 									.replace("&", "§").replace("ae", "ä");
@@ -1423,7 +1425,8 @@ public class EventListener implements Listener {
 								p.sendMessage(LobbySystem.prefix + LobbySystem.noPerms);
 							}
 
-						} else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§7Rauch-Schuhe")) {
+						} else if (e.getCurrentItem().getItemMeta().getDisplayName()
+								.equals(LobbySystem.extras.getString("Extras.BootsMenu.SmokeBoots.Name").replace("&", "§"))) {
 
 							String wearSmokeBoots = LobbySystem.configCFG.getString("MESSAGE.WearSmokeBoots")
 									.replace("&", "§").replace("ae", "ä");
@@ -1446,7 +1449,8 @@ public class EventListener implements Listener {
 								p.sendMessage(LobbySystem.prefix + LobbySystem.noPerms);
 							}
 
-						} else if (e.getCurrentItem().getItemMeta().getDisplayName().equals("§dLiebes-Schuhe")) {
+						} else if (e.getCurrentItem().getItemMeta().getDisplayName()
+								.equals(LobbySystem.extras.getString("Extras.BootsMenu.LoveBoots.Name").replace("&", "§"))) {
 							String wearSmokeBoots = LobbySystem.configCFG.getString("MESSAGE.WearLoveBoots")
 									.replace("&", "§").replace("ae", "ä");
 							String permission = LobbySystem.configCFG.getString("PERMISSIONS.UseLoveBoots");
