@@ -138,14 +138,13 @@ public class EventListener implements Listener {
 			Location to = e.getHook().getLocation();
 			loc.setY(loc.getY() + 0.8D);
 			p.teleport(loc);
-			double t = 0.0D;
-			t = to.distance(loc);
+			double t = to.distance(loc);
 
-			double x = (1.0D + 0.10000000000000001D * t) * (to.getX() - loc.getX()) / t;
+			double x = (1.0D + 0.1D * t) * (to.getX() - loc.getX()) / t;
 
-			double y = (1.0D + 0.10000000000000001D * t) * (to.getY() - loc.getY()) / t;
+			double y = (1.0D + 0.1D * t) * (to.getY() - loc.getY()) / t;
 
-			double z = (1.0D + 0.10000000000000001D * t) * (to.getZ() - loc.getZ()) / t;
+			double z = (1.0D + 0.1D * t) * (to.getZ() - loc.getZ()) / t;
 			Vector v = p.getVelocity();
 			v.setX(x);
 			v.setY(y);
