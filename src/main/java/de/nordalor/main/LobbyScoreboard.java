@@ -18,7 +18,7 @@ public class LobbyScoreboard {
 		
 		ScoreboardManager sm = Bukkit.getScoreboardManager();
 		Scoreboard board = sm.getNewScoreboard();
-		Objective o = board.registerNewObjective("test", "meem");
+		Objective o = board.registerNewObjective("test", "dummy");
 		o.setDisplaySlot(DisplaySlot.SIDEBAR);
 
 		o.setDisplayName(configCFG.getString("SCOREBOARD.Title").replace("&", "§"));
