@@ -764,14 +764,14 @@ public class EventListener implements Listener {
 
 						}
 
-						String ID1 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game2.ID"));
+						String ID2 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game2.ID"));
 
 						if (e.getCurrentItem().getItemMeta().getDisplayName()
 								.equals(LobbySystem.teleporter.getString("TELEPORTER.Game2.Name").replace("&", "§"))) {
 
-							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID1)) {
+							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID2)) {
 
-								Commands.teleportToLocation(ID1, p);
+								Commands.teleportToLocation(ID2, p);
 								p.sendMessage(
 										LobbySystem.prefix + "§7Du hast dich zu "
 												+ LobbySystem.teleporter.getString("TELEPORTER.Game2.Name")
@@ -785,12 +785,12 @@ public class EventListener implements Listener {
 
 						}
 
-						String ID2 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game3.ID"));
+						String ID3 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game3.ID"));
 
 						if (e.getCurrentItem().getItemMeta().getDisplayName()
 								.equals(LobbySystem.teleporter.getString("TELEPORTER.Game3.Name").replace("&", "§"))) {
-							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID2)) {
-								Commands.teleportToLocation(ID2, p);
+							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID3)) {
+								Commands.teleportToLocation(ID3, p);
 								p.sendMessage(
 										LobbySystem.prefix + "§7Du hast dich zu "
 												+ LobbySystem.teleporter.getString("TELEPORTER.Game3.Name")
@@ -803,12 +803,12 @@ public class EventListener implements Listener {
 							}
 						}
 
-						String ID3 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game4.ID"));
+						String ID4 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game4.ID"));
 
 						if (e.getCurrentItem().getItemMeta().getDisplayName()
 								.equals(LobbySystem.teleporter.getString("TELEPORTER.Game4.Name").replace("&", "§"))) {
-							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID3)) {
-								Commands.teleportToLocation(ID3, p);
+							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID4)) {
+								Commands.teleportToLocation(ID4, p);
 								p.sendMessage(
 										LobbySystem.prefix + "§7Du hast dich zu "
 												+ LobbySystem.teleporter.getString("TELEPORTER.Game4.Name")
@@ -822,12 +822,12 @@ public class EventListener implements Listener {
 
 						}
 
-						String ID4 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game5.ID"));
+						String ID5 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game5.ID"));
 
 						if (e.getCurrentItem().getItemMeta().getDisplayName()
 								.equals(LobbySystem.teleporter.getString("TELEPORTER.Game5.Name").replace("&", "§"))) {
-							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID4)) {
-								Commands.teleportToLocation(ID4, p);
+							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID5)) {
+								Commands.teleportToLocation(ID5, p);
 								p.sendMessage(
 										LobbySystem.prefix + "§7Du hast dich zu "
 												+ LobbySystem.teleporter.getString("TELEPORTER.Game5.Name")
@@ -840,12 +840,12 @@ public class EventListener implements Listener {
 							}
 						}
 
-						String ID5 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game6.ID"));
+						String ID6 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game6.ID"));
 
 						if (e.getCurrentItem().getItemMeta().getDisplayName()
 								.equals(LobbySystem.teleporter.getString("TELEPORTER.Game6.Name").replace("&", "§"))) {
-							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID5)) {
-								Commands.teleportToLocation(ID5, p);
+							if (LobbySystem.spawns.exists() && LobbySystem.cfg.contains(ID6)) {
+								Commands.teleportToLocation(ID6, p);
 								p.sendMessage(
 										LobbySystem.prefix + "§7Du hast dich zu "
 												+ LobbySystem.teleporter.getString("TELEPORTER.Game6.Name")
