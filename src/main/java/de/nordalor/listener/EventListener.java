@@ -226,17 +226,17 @@ public class EventListener implements Listener {
 
 		Player p = e.getPlayer();
 
-		boolean slot1 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game1.Visible");
+		boolean visible1 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game1.Visible");
 
-		boolean slot2 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game2.Visible");
+		boolean visible2 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game2.Visible");
 
-		boolean slot3 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game3.Visible");
+		boolean visible3 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game3.Visible");
 
-		boolean slot4 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game4.Visible");
+		boolean visible4 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game4.Visible");
 
-		boolean slot5 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game5.Visible");
+		boolean visible5 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game5.Visible");
 
-		boolean slot6 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game6.Visible");
+		boolean visible6 = LobbySystem.teleporter.getBoolean("TELEPORTER.Game6.Visible");
 
 		String ID = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game1.ID"));
 		String ID2 = String.valueOf(LobbySystem.teleporter.getInt("TELEPORTER.Game2.ID"));
@@ -450,7 +450,7 @@ public class EventListener implements Listener {
 				} else if (e.getItem().getType() == Material.COMPASS) {
 					if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
-						Inventory fragenInv = Bukkit.createInventory(null, 27,
+						Inventory compassInv = Bukkit.createInventory(null, 27,
 								LobbySystem.compassInvName.replace("&", "§"));
 
 						ItemStack spawn = new ItemStack(
@@ -470,7 +470,7 @@ public class EventListener implements Listener {
 								Material.getMaterial(LobbySystem.teleporter.getString("TELEPORTER.Game1.Material")));
 						ItemMeta customMeta1 = customItem1.getItemMeta();
 
-						if (slot1 && !LobbySystem.cfg.contains(ID)) {
+						if (visible1 && !LobbySystem.cfg.contains(ID)) {
 
 							List<String> lore2 = new ArrayList<String>();
 							lore2.add(LobbySystem.configCFG.getString("MESSAGE.NoLocSet").replace("&", "§") + " (ID: "
@@ -486,7 +486,7 @@ public class EventListener implements Listener {
 								Material.getMaterial(LobbySystem.teleporter.getString("TELEPORTER.Game2.Material")));
 						ItemMeta customMeta2 = customItem2.getItemMeta();
 
-						if (slot2 && !LobbySystem.cfg.contains(ID2)) {
+						if (visible2 && !LobbySystem.cfg.contains(ID2)) {
 
 							List<String> lore2 = new ArrayList<String>();
 							lore2.add(LobbySystem.configCFG.getString("MESSAGE.NoLocSet").replace("&", "§") + " (ID: "
@@ -503,7 +503,7 @@ public class EventListener implements Listener {
 								Material.getMaterial(LobbySystem.teleporter.getString("TELEPORTER.Game3.Material")));
 						ItemMeta customMeta3 = customItem3.getItemMeta();
 
-						if (slot3 && !LobbySystem.cfg.contains(ID3)) {
+						if (visible3 && !LobbySystem.cfg.contains(ID3)) {
 
 							List<String> lore2 = new ArrayList<String>();
 							lore2.add(LobbySystem.configCFG.getString("MESSAGE.NoLocSet").replace("&", "§") + " (ID: "
@@ -519,7 +519,7 @@ public class EventListener implements Listener {
 								Material.getMaterial(LobbySystem.teleporter.getString("TELEPORTER.Game4.Material")));
 						ItemMeta customMeta4 = customItem4.getItemMeta();
 
-						if (slot4 && !LobbySystem.cfg.contains(ID4)) {
+						if (visible4 && !LobbySystem.cfg.contains(ID4)) {
 
 							List<String> lore2 = new ArrayList<String>();
 							lore2.add(LobbySystem.configCFG.getString("MESSAGE.NoLocSet").replace("&", "§") + " (ID: "
@@ -535,7 +535,7 @@ public class EventListener implements Listener {
 								Material.getMaterial(LobbySystem.teleporter.getString("TELEPORTER.Game5.Material")));
 						ItemMeta customMeta5 = customItem5.getItemMeta();
 
-						if (slot5 && !LobbySystem.cfg.contains(ID5)) {
+						if (visible5 && !LobbySystem.cfg.contains(ID5)) {
 
 							List<String> lore2 = new ArrayList<String>();
 							lore2.add(LobbySystem.configCFG.getString("MESSAGE.NoLocSet").replace("&", "§") + " (ID: "
@@ -547,21 +547,21 @@ public class EventListener implements Listener {
 								LobbySystem.teleporter.getString("TELEPORTER.Game5.Name").replace("&", "§"));
 						customItem5.setItemMeta(customMeta5);
 
-						ItemStack customItem7 = new ItemStack(
+						ItemStack customItem6 = new ItemStack(
 								Material.getMaterial(LobbySystem.teleporter.getString("TELEPORTER.Game6.Material")));
-						ItemMeta customMeta7 = customItem7.getItemMeta();
+						ItemMeta customMeta6 = customItem6.getItemMeta();
 
-						if (slot6 && !LobbySystem.cfg.contains(ID6)) {
+						if (visible6 && !LobbySystem.cfg.contains(ID6)) {
 
 							List<String> lore2 = new ArrayList<String>();
 							lore2.add(LobbySystem.configCFG.getString("MESSAGE.NoLocSet").replace("&", "§") + " (ID: "
 									+ LobbySystem.teleporter.getInt("TELEPORTER.Game6.ID") + ")");
-							customMeta7.setLore(lore2);
+							customMeta6.setLore(lore2);
 						}
 
-						customMeta7.setDisplayName(
+						customMeta6.setDisplayName(
 								LobbySystem.teleporter.getString("TELEPORTER.Game6.Name").replace("&", "§"));
-						customItem7.setItemMeta(customMeta7);
+						customItem6.setItemMeta(customMeta6);
 
 						ItemStack item2 = new ItemStack(Material.STAINED_GLASS_PANE);
 						ItemMeta meta2 = item2.getItemMeta();
@@ -569,10 +569,10 @@ public class EventListener implements Listener {
 						item2.setItemMeta(meta2);
 
 						for (int i = 0; i < 27; i++) {
-							fragenInv.setItem(i, item2);
+							compassInv.setItem(i, item2);
 						}
 
-						fragenInv.setItem(13, spawn);
+						compassInv.setItem(13, spawn);
 
 						int slotItem1 = LobbySystem.teleporter.getInt("TELEPORTER.Game1.Slot");
 
@@ -586,26 +586,26 @@ public class EventListener implements Listener {
 
 						int slotItem6 = LobbySystem.teleporter.getInt("TELEPORTER.Game6.Slot");
 
-						if (slot1) {
-							fragenInv.setItem(slotItem1 - 1, customItem1);
+						if (visible1) {
+							compassInv.setItem(slotItem1 - 1, customItem1);
 						}
-						if (slot2) {
-							fragenInv.setItem(slotItem2 - 1, customItem2);
+						if (visible2) {
+							compassInv.setItem(slotItem2 - 1, customItem2);
 						}
-						if (slot3) {
-							fragenInv.setItem(slotItem3 - 1, customItem3);
+						if (visible3) {
+							compassInv.setItem(slotItem3 - 1, customItem3);
 						}
-						if (slot4) {
-							fragenInv.setItem(slotItem4 - 1, customItem4);
+						if (visible4) {
+							compassInv.setItem(slotItem4 - 1, customItem4);
 						}
-						if (slot5) {
-							fragenInv.setItem(slotItem5 - 1, customItem5);
+						if (visible5) {
+							compassInv.setItem(slotItem5 - 1, customItem5);
 						}
-						if (slot6) {
-							fragenInv.setItem(slotItem6 - 1, customItem7);
+						if (visible6) {
+							compassInv.setItem(slotItem6 - 1, customItem6);
 						}
 
-						e.getPlayer().openInventory(fragenInv);
+						e.getPlayer().openInventory(compassInv);
 
 						return;
 					}
