@@ -1119,7 +1119,7 @@ public class EventListener implements Listener {
 
 							// Creating Boolean
 
-							boolean partikelTrue = LobbySystem.extras.getBoolean("Extras.BootsMenu.CloudBoots.Visible");
+							boolean cloudTrue = LobbySystem.extras.getBoolean("Extras.BootsMenu.CloudBoots.Visible");
 
 							boolean loveTrue = LobbySystem.extras.getBoolean("Extras.BootsMenu.LoveBoots.Visible");
 
@@ -1146,11 +1146,11 @@ public class EventListener implements Listener {
 
 							// Creating Partikel Boots
 
-							ItemStack partikel = new ItemStack(Material.LEATHER_BOOTS);
-							LeatherArmorMeta metap = (LeatherArmorMeta) partikel.getItemMeta();
-							metap.setColor(Color.AQUA);
-							metap.setDisplayName(cloudName);
-							partikel.setItemMeta(metap);
+							ItemStack cloud = new ItemStack(Material.LEATHER_BOOTS);
+							LeatherArmorMeta metacloud = (LeatherArmorMeta) cloud.getItemMeta();
+							metacloud.setColor(Color.AQUA);
+							metacloud.setDisplayName(cloudName);
+							cloud.setItemMeta(metacloud);
 
 							// Creating Fire Boots
 
@@ -1192,8 +1192,8 @@ public class EventListener implements Listener {
 
 							// Place Items
 
-							if (partikelTrue) {
-								effekte.setItem(cloudSlot - 1, partikel);
+							if (cloudTrue) {
+								effekte.setItem(cloudSlot - 1, cloud);
 
 							}
 							if (fireTrue) {
@@ -1384,13 +1384,13 @@ public class EventListener implements Listener {
 									.replace("&", "§").replace("ae", "ä");
 							String permission = LobbySystem.configCFG.getString("PERMISSIONS.UseCloudBoots");
 							if (p.hasPermission(permission)) {
-								ItemStack partikel = new ItemStack(Material.LEATHER_BOOTS);
-								LeatherArmorMeta metap = (LeatherArmorMeta) partikel.getItemMeta();
-								metap.setColor(Color.AQUA);
-								metap.setDisplayName("§bWolken-Schuhe");
-								partikel.setItemMeta(metap);
+								ItemStack cloud = new ItemStack(Material.LEATHER_BOOTS);
+								LeatherArmorMeta metacloud = (LeatherArmorMeta) cloud.getItemMeta();
+								metacloud.setColor(Color.AQUA);
+								metacloud.setDisplayName("§bWolken-Schuhe");
+								cloud.setItemMeta(metacloud);
 
-								p.getInventory().setBoots(partikel);
+								p.getInventory().setBoots(cloud);
 								p.closeInventory();
 
 								p.sendMessage(LobbySystem.prefix + wearCloudBoots);
@@ -1450,21 +1450,21 @@ public class EventListener implements Listener {
 
 						} else if (e.getCurrentItem().getItemMeta().getDisplayName()
 								.equals(LobbySystem.extras.getString("Extras.BootsMenu.LoveBoots.Name").replace("&", "§"))) {
-							String wearSmokeBoots = LobbySystem.configCFG.getString("MESSAGE.WearLoveBoots")
+							String wearLoveBoots = LobbySystem.configCFG.getString("MESSAGE.WearLoveBoots")
 									.replace("&", "§").replace("ae", "ä");
 							String permission = LobbySystem.configCFG.getString("PERMISSIONS.UseLoveBoots");
 
 							if (p.hasPermission(permission)) {
-								ItemStack smoke = new ItemStack(Material.LEATHER_BOOTS);
-								LeatherArmorMeta metasmoke = (LeatherArmorMeta) smoke.getItemMeta();
-								metasmoke.setColor(Color.RED);
-								metasmoke.setDisplayName("§dLiebes-Schuhe");
-								smoke.setItemMeta(metasmoke);
+								ItemStack love = new ItemStack(Material.LEATHER_BOOTS);
+								LeatherArmorMeta lovemeta = (LeatherArmorMeta) love.getItemMeta();
+								lovemeta.setColor(Color.RED);
+								lovemeta.setDisplayName("§dLiebes-Schuhe");
+								love.setItemMeta(lovemeta);
 
-								p.getInventory().setBoots(smoke);
+								p.getInventory().setBoots(love);
 								p.closeInventory();
 
-								p.sendMessage(LobbySystem.prefix + wearSmokeBoots);
+								p.sendMessage(LobbySystem.prefix + wearLoveBoots);
 
 							} else {
 
