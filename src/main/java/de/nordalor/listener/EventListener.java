@@ -877,119 +877,119 @@ public class EventListener implements Listener {
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item3 = new ItemStack(
+							ItemStack itemHat1 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat1.Material")));
-							ItemMeta meta3 = item3.getItemMeta();
-							meta3.setDisplayName(
+							ItemMeta metaHat1 = itemHat1.getItemMeta();
+							metaHat1.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat1.Name").replace("&", "§"));
-							item3.setItemMeta(meta3);
+							itemHat1.setItemMeta(metaHat1);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item4 = new ItemStack(
+							ItemStack itemHat2 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat2.Material")));
-							ItemMeta meta4 = item4.getItemMeta();
-							meta4.setDisplayName(
+							ItemMeta metaHat2 = itemHat2.getItemMeta();
+							metaHat2.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat2.Name").replace("&", "§"));
-							item4.setItemMeta(meta4);
+							itemHat2.setItemMeta(metaHat2);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item5 = new ItemStack(
+							ItemStack itemHat3 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat3.Material")));
-							ItemMeta meta5 = item5.getItemMeta();
-							meta5.setDisplayName(
+							ItemMeta metaHat3 = itemHat3.getItemMeta();
+							metaHat3.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat3.Name").replace("&", "§"));
-							item5.setItemMeta(meta5);
+							itemHat3.setItemMeta(metaHat3);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item6 = new ItemStack(
+							ItemStack itemHat4 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat4.Material")));
-							ItemMeta meta6 = item6.getItemMeta();
-							meta6.setDisplayName(
+							ItemMeta metaHat4 = itemHat4.getItemMeta();
+							metaHat4.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat4.Name").replace("&", "§"));
-							item6.setItemMeta(meta6);
+							itemHat4.setItemMeta(metaHat4);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item8 = new ItemStack(
+							ItemStack itemHat5 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat5.Material")));
-							ItemMeta meta8 = item8.getItemMeta();
-							meta8.setDisplayName(
+							ItemMeta metaHat5 = itemHat5.getItemMeta();
+							metaHat5.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat5.Name").replace("&", "§"));
-							item8.setItemMeta(meta8);
+							itemHat5.setItemMeta(metaHat5);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item9 = new ItemStack(
+							ItemStack itemHat6 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat6.Material")));
-							ItemMeta meta9 = item9.getItemMeta();
-							meta9.setDisplayName(
+							ItemMeta metaHat6 = itemHat6.getItemMeta();
+							metaHat6.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat6.Name").replace("&", "§"));
-							item9.setItemMeta(meta9);
+							itemHat6.setItemMeta(metaHat6);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item10 = new ItemStack(
+							ItemStack itemHat7 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat7.Material")));
-							ItemMeta meta10 = item10.getItemMeta();
-							meta10.setDisplayName(
+							ItemMeta metaHat7 = itemHat7.getItemMeta();
+							metaHat7.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat7.Name").replace("&", "§"));
-							item10.setItemMeta(meta10);
+							itemHat7.setItemMeta(metaHat7);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item11 = new ItemStack(
+							ItemStack itemHat8 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat8.Material")));
-							ItemMeta meta11 = item11.getItemMeta();
-							meta11.setDisplayName(
+							ItemMeta metaHat8 = itemHat8.getItemMeta();
+							metaHat8.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat8.Name").replace("&", "§"));
-							item11.setItemMeta(meta11);
+							itemHat8.setItemMeta(metaHat8);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item12 = new ItemStack(
+							ItemStack itemHat9 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat9.Material")));
-							ItemMeta meta12 = item12.getItemMeta();
-							meta12.setDisplayName(
+							ItemMeta metaHat9 = itemHat9.getItemMeta();
+							metaHat9.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat9.Name").replace("&", "§"));
-							item12.setItemMeta(meta12);
+							itemHat9.setItemMeta(metaHat9);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item13 = new ItemStack(
+							ItemStack itemHat10 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat10.Material")));
-							ItemMeta meta13 = item13.getItemMeta();
-							meta13.setDisplayName(
+							ItemMeta metaHat10 = itemHat10.getItemMeta();
+							metaHat10.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat10.Name").replace("&", "§"));
-							item13.setItemMeta(meta13);
+							itemHat10.setItemMeta(metaHat10);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item14 = new ItemStack(
+							ItemStack itemHat11 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat11.Material")));
-							ItemMeta meta14 = item14.getItemMeta();
-							meta14.setDisplayName(
+							ItemMeta metaHat11 = itemHat11.getItemMeta();
+							metaHat11.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat11.Name").replace("&", "§"));
-							item14.setItemMeta(meta14);
+							itemHat11.setItemMeta(metaHat11);
 
 							// Erstellt das nötige Item aus LobbySystem.extras
 
-							ItemStack item15 = new ItemStack(
+							ItemStack itemHat12 = new ItemStack(
 									Material.getMaterial(LobbySystem.extras.getString("Extras.HatMenu.Hat12.Material")));
-							ItemMeta meta15 = item15.getItemMeta();
-							meta15.setDisplayName(
+							ItemMeta metaHat12 = itemHat12.getItemMeta();
+							metaHat12.setDisplayName(
 									LobbySystem.extras.getString("Extras.HatMenu.Hat12.Name").replace("&", "§"));
-							item15.setItemMeta(meta15);
+							itemHat12.setItemMeta(metaHat12);
 
 							// Erstellt das nötige Item zum Entfernen eines
 							// Hutes
 
-							ItemStack item7 = new ItemStack(Material.BARRIER);
-							ItemMeta meta7 = item7.getItemMeta();
-							meta7.setDisplayName("§cHut entfernen");
-							item7.setItemMeta(meta7);
+							ItemStack remove = new ItemStack(Material.BARRIER);
+							ItemMeta removemeta = remove.getItemMeta();
+							removemeta.setDisplayName("§cHut entfernen");
+							remove.setItemMeta(removemeta);
 
 							// Setzt das Glas in das Inventar "§eBlock-Hüte"
 
@@ -1049,56 +1049,56 @@ public class EventListener implements Listener {
 							int slotHat12 = LobbySystem.extras.getInt("Extras.HatMenu.Hat12.Slot");
 
 							if (hat1) {
-								extras.setItem(slotHat1 - 1, item3);
+								extras.setItem(slotHat1 - 1, itemHat1);
 							}
 
 							if (hat2) {
-								extras.setItem(slotHat2 - 1, item4);
+								extras.setItem(slotHat2 - 1, itemHat2);
 							}
 
 							if (hat3) {
-								extras.setItem(slotHat3 - 1, item5);
+								extras.setItem(slotHat3 - 1, itemHat3);
 							}
 
 							if (hat4) {
-								extras.setItem(slotHat4 - 1, item6);
+								extras.setItem(slotHat4 - 1, itemHat4);
 							}
 
 							if (hat5) {
-								extras.setItem(slotHat5 - 1, item8);
+								extras.setItem(slotHat5 - 1, itemHat5);
 							}
 
 							if (hat6) {
-								extras.setItem(slotHat6 - 1, item9);
+								extras.setItem(slotHat6 - 1, itemHat6);
 							}
 
 							if (hat7) {
-								extras.setItem(slotHat7 - 1, item10);
+								extras.setItem(slotHat7 - 1, itemHat7);
 							}
 
 							if (hat8) {
-								extras.setItem(slotHat8 - 1, item11);
+								extras.setItem(slotHat8 - 1, itemHat8);
 							}
 
 							if (hat9) {
-								extras.setItem(slotHat9 - 1, item12);
+								extras.setItem(slotHat9 - 1, itemHat9);
 							}
 
 							if (hat10) {
-								extras.setItem(slotHat10 - 1, item13);
+								extras.setItem(slotHat10 - 1, itemHat10);
 							}
 
 							if (hat11) {
-								extras.setItem(slotHat11 - 1, item14);
+								extras.setItem(slotHat11 - 1, itemHat11);
 							}
 
 							if (hat12) {
-								extras.setItem(slotHat12 - 1, item15);
+								extras.setItem(slotHat12 - 1, itemHat12);
 							}
 
 							// Setzt Item zum Hut entfernen
 
-							extras.setItem(13, item7);
+							extras.setItem(13, remove);
 
 							// Öffnet das Inventar "§eBlock-Hüte" für den Spieler
 
