@@ -232,9 +232,7 @@ public class Commands implements CommandExecutor {
 		cfg.set(path+".yaw", loc.getYaw());
 		cfg.set(path+".pitch", loc.getPitch());
 		
-		boolean rt = save();
-		
-		return rt;
+		return save();
 	}
 	
 	public static Location teleportToLocation(String path, Player p){
