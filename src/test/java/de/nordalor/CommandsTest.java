@@ -17,6 +17,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.SkullMeta;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
@@ -35,12 +36,20 @@ class CommandsTest {
 		assertPrinted(server.run("Alex /setup set Lobby"), "Alex reads: " + PREFIX + "§7Du hast den §aLobby-Spawn §7gesetzt");
 		assertPrinted(server.run("Alex /setup set 3"), "Alex reads: " + PREFIX + "§7Du hast §e3 §7gesetzt");
 		assertPrinted(run(server, "Bea move 1 64 1", "Bea /setup set Lobby"), "Bea reads: " + PREFIX + "§cKeine Rechte");
+		assertEquals(Collections.singletonList(PREFIX + "§cNur Spieler können diesen Befehl nutzen"),
+				server.run("/setup set Lobby"));
 
 		FileConfiguration spawns = spawns();
 		assertEquals("world", spawns.getString("Lobby.world"));
 		assertEquals(Arrays.asList(10.5, 65.0, 20.5, 90.0), Arrays.asList(spawns.getDouble("Lobby.x"),
 				spawns.getDouble("Lobby.y"), spawns.getDouble("Lobby.z"), spawns.getDouble("Lobby.yaw")));
 		assertEquals(10.5, spawns.getDouble("3.x"));
+
+		File file = new File("plugins/LobbySystem/Spawns.yml");
+		file.delete();
+		file.mkdir();
+		assertEquals(Collections.singletonList("Alex reads: " + PREFIX + "§cDie Location konnte nicht gespeichert werden"),
+				server.run("Alex /setup set Lobby"));
 	}
 
 	@Test
@@ -81,11 +90,13 @@ class CommandsTest {
 		assertPrinted(server.run("Alex /buildmode on"), "Alex reads: " + PREFIX + "§7Du befindest dich nun im §eBuildmodus");
 		assertEquals(GameMode.CREATIVE, alex.getGameMode());
 		alex.getInventory().setItem(20, new ItemStack(Material.STONE));
+		alex.setDisplayName("§c[Admin] Alex");
 		server.run("Alex /buildmode off");
 		assertEquals(GameMode.ADVENTURE, alex.getGameMode());
 		assertNull(alex.getInventory().getItem(20));
 		assertEquals(Arrays.asList("COMPASS §eNavigator", "BLAZE_ROD §eSpieler Verstecken | §aSichtbar", "CHEST §5Gadgets",
 				"BARRIER §cKein Gadget ausgewählt", "SKULL_ITEM §eExtras"), items(alex.getInventory(), 0, 2, 4, 6, 8));
+		assertEquals("Alex", ((SkullMeta) alex.getInventory().getItem(8).getItemMeta()).getOwner());
 
 		assertPrinted(server.run("Alex /buildmode"), "Alex reads: " + PREFIX + "§cBitte nutze /buildmode <on/off>");
 		assertPrinted(server.run("Bea /buildmode on"), "Bea reads: " + PREFIX + "§cKeine Rechte");

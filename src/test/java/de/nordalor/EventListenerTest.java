@@ -21,6 +21,7 @@ import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInServer;
@@ -83,6 +84,9 @@ class EventListenerTest {
 				"Alex reads: " + PREFIX + "§7Du hast dich zu §aGame3 §7teleportiert");
 		assertPrinted(server.run("Alex click 2"), "Alex reads: " + PREFIX + "§cKeine Location zugewiesen");
 		assertPrinted(server.run("Alex click 13"), "Alex is teleported to world 10.50 65.00 20.50");
+
+		server.player("Alex").getInventory().setItem(1, new ItemStack(Material.COMPASS));
+		assertPrinted(run(server, "Alex hold 2", "Alex use"), "Alex opens §eSpielmodi (27 slots)");
 	}
 
 	@Test
@@ -94,6 +98,7 @@ class EventListenerTest {
 		assertPrinted(server.run("Alex use"), "Alex reads: " + PREFIX + "§7Die Spieler sind nun §cVersteckt§7!");
 		assertEquals("STICK §eSpieler Verstecken | §cUnsichtbar", describe(alex.getInventory().getItem(2)));
 		assertPrinted(server.run("Alex look"), "Alex does not see Alex", "Alex does not see Bea");
+		assertPrinted(run(server, "join Chris", "Alex look"), "Alex does not see Chris");
 
 		assertPrinted(server.run("Alex use"), "Alex reads: " + PREFIX + "§7Die Spieler sind nun §aSichtbar§7!");
 		assertEquals("BLAZE_ROD §eSpieler Verstecken | §aSichtbar", describe(alex.getInventory().getItem(2)));

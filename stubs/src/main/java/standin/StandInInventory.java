@@ -3,6 +3,7 @@ package standin;
 
 import java.util.Arrays;
 
+import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
@@ -34,6 +35,16 @@ class StandInInventory implements Inventory {
 	@Override
 	public void setItem(int slot, ItemStack item) {
 		items[slot] = item;
+	}
+
+	@Override
+	public boolean contains(Material material) {
+		for (ItemStack item : items) {
+			if (item != null && item.getType() == material) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override

@@ -73,6 +73,11 @@ public class StandInItemMeta implements ItemMeta {
 		private String owner;
 
 		@Override
+		public String getOwner() {
+			return owner;
+		}
+
+		@Override
 		public boolean setOwner(String owner) {
 			this.owner = owner;
 			return true;

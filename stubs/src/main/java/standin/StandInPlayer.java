@@ -21,6 +21,7 @@ import org.bukkit.util.Vector;
 class StandInPlayer extends StandInEntity implements Player {
 
 	private final String name;
+	private String displayName;
 	private final Set<String> permissions;
 	private final StandInPlayerInventory inventory = new StandInPlayerInventory();
 	final Set<Player> hidden = new LinkedHashSet<Player>();
@@ -33,6 +34,7 @@ class StandInPlayer extends StandInEntity implements Player {
 	StandInPlayer(String name, Location location, String... permissions) {
 		super(location);
 		this.name = name;
+		this.displayName = name;
 		this.permissions = new HashSet<String>(Arrays.asList(permissions));
 	}
 
@@ -47,7 +49,12 @@ class StandInPlayer extends StandInEntity implements Player {
 
 	@Override
 	public String getDisplayName() {
-		return name;
+		return displayName;
+	}
+
+	@Override
+	public void setDisplayName(String name) {
+		displayName = name;
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Fish;
@@ -124,6 +126,9 @@ public class StandInServer implements Server {
 				join(words[1], words.length > 2 ? words[2].split(" ") : new String[0]);
 			} else if (words[0].equals("wait")) {
 				scheduler.advance(Long.parseLong(words[1]));
+			} else if (words[0].startsWith("/")) {
+				String[] typed = line.trim().split(" ");
+				command(console, typed[0], Arrays.copyOfRange(typed, 1, typed.length));
 			} else if (players.containsKey(words[0])) {
 				act(players.get(words[0]), words[1], words.length > 2 ? words[2] : "");
 			} else {
@@ -146,12 +151,7 @@ public class StandInServer implements Server {
 	private void act(StandInPlayer player, String action, String rest) {
 		String[] args = rest.isEmpty() ? new String[0] : rest.split(" ");
 		if (action.startsWith("/")) {
-			PluginCommand command = commands.get(action.substring(1).toLowerCase(Locale.ROOT));
-			if (command == null) {
-				player.sendMessage("Unknown command");
-			} else {
-				command.execute(player, action.substring(1), args);
-			}
+			command(player, action, args);
 			return;
 		}
 		switch (action) {
@@ -213,6 +213,16 @@ public class StandInServer implements Server {
 			break;
 		default:
 			print("Unknown action " + action);
+		}
+	}
+
+	/** Runs the typed command ("/setup") for the player or the console. */
+	private void command(CommandSender sender, String typed, String[] args) {
+		PluginCommand command = commands.get(typed.substring(1).toLowerCase(Locale.ROOT));
+		if (command == null) {
+			sender.sendMessage("Unknown command");
+		} else {
+			command.execute(sender, typed.substring(1), args);
 		}
 	}
 

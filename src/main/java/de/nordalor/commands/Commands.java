@@ -29,6 +29,10 @@ public class Commands implements CommandExecutor {
 	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 
 		
+		if(!(cs instanceof Player)) {
+			cs.sendMessage(prefix + "§cNur Spieler können diesen Befehl nutzen");
+			return true;
+		}
 		Player p = (Player) cs;
 
 
@@ -63,38 +67,59 @@ public class Commands implements CommandExecutor {
 						
 						if(args[1].equalsIgnoreCase("Lobby")) {
 							
-							createLocation("Lobby", p.getLocation());		
-							p.sendMessage(prefix + "§7Du hast den §aLobby-Spawn §7gesetzt");
+							if(createLocation("Lobby", p.getLocation())) {
+								p.sendMessage(prefix + "§7Du hast den §aLobby-Spawn §7gesetzt");
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						} else if(args[1].equalsIgnoreCase(ID)) {
 							
-							createLocation(teleporter.getString("TELEPORTER.Game1.ID"), p.getLocation());
-							p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID));
+							if(createLocation(teleporter.getString("TELEPORTER.Game1.ID"), p.getLocation())) {
+								p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID));
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						} else if(args[1].equalsIgnoreCase(ID2)) {
 							
-							createLocation(teleporter.getString("TELEPORTER.Game2.ID"), p.getLocation());
-							p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID2));
+							if(createLocation(teleporter.getString("TELEPORTER.Game2.ID"), p.getLocation())) {
+								p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID2));
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						} else if(args[1].equalsIgnoreCase(ID3)) {
 							
-							createLocation(teleporter.getString("TELEPORTER.Game3.ID"), p.getLocation());
-							p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID3));
+							if(createLocation(teleporter.getString("TELEPORTER.Game3.ID"), p.getLocation())) {
+								p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID3));
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						} else if(args[1].equalsIgnoreCase(ID4)) {
 							
-							createLocation(teleporter.getString("TELEPORTER.Game4.ID"), p.getLocation());
-							p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID4));
+							if(createLocation(teleporter.getString("TELEPORTER.Game4.ID"), p.getLocation())) {
+								p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID4));
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						} else if(args[1].equalsIgnoreCase(ID5)) {
 							
-							createLocation(teleporter.getString("TELEPORTER.Game5.ID"), p.getLocation());
-							p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID5));
+							if(createLocation(teleporter.getString("TELEPORTER.Game5.ID"), p.getLocation())) {
+								p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID5));
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						} else if(args[1].equalsIgnoreCase(ID6)) {
 							
-							createLocation(teleporter.getString("TELEPORTER.Game6.ID"), p.getLocation());
-							p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID6));
+							if(createLocation(teleporter.getString("TELEPORTER.Game6.ID"), p.getLocation())) {
+								p.sendMessage(prefix + configCFG.getString("MESSAGE.SetLoc").replace("&", "§").replace("%gameid%", ID6));
+							} else {
+								p.sendMessage(prefix + "§cDie Location konnte nicht gespeichert werden");
+							}
 							
 						}
 				

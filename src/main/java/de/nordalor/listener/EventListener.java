@@ -162,6 +162,13 @@ public class EventListener implements Listener {
 
 		Utils.setSpawnItems(p);
 
+		// Wer die Spieler versteckt hat (Stick im Inventar), sieht auch neue Spieler nicht
+		for (Player all : Bukkit.getOnlinePlayers()) {
+			if (all.getInventory().contains(Material.STICK)) {
+				all.hidePlayer(p);
+			}
+		}
+
 		p.updateInventory();
 
 		p.setGameMode(GameMode.ADVENTURE);
@@ -282,7 +289,7 @@ public class EventListener implements Listener {
 
 				}
 
-				if (e.getItem().getItemMeta().getDisplayName().equals("§eExtras")) {
+				if ("§eExtras".equals(e.getItem().getItemMeta().getDisplayName())) {
 					if (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) {
 
 						// Erstellt das Inventar "§eExtras" (Menü für Hüte
@@ -1523,17 +1530,17 @@ public class EventListener implements Listener {
 		Player p = e.getPlayer();
 
 		if (p.getInventory().getBoots() != null) {
-			if (p.getInventory().getBoots().getItemMeta().getDisplayName().equals("§bWolken-Schuhe")) {
+			if ("§bWolken-Schuhe".equals(p.getInventory().getBoots().getItemMeta().getDisplayName())) {
 
 				p.playEffect(p.getLocation(), Effect.CLOUD, 5);
-			} else if (p.getInventory().getBoots().getItemMeta().getDisplayName().equals("§7Rauch-Schuhe")) {
+			} else if ("§7Rauch-Schuhe".equals(p.getInventory().getBoots().getItemMeta().getDisplayName())) {
 
 				p.playEffect(p.getLocation(), Effect.LARGE_SMOKE, 5);
 
-			} else if (p.getInventory().getBoots().getItemMeta().getDisplayName().equals("§6Feuer-Schuhe")) {
+			} else if ("§6Feuer-Schuhe".equals(p.getInventory().getBoots().getItemMeta().getDisplayName())) {
 
 				p.playEffect(p.getLocation(), Effect.LAVA_POP, 1);
-			} else if (p.getInventory().getBoots().getItemMeta().getDisplayName().equals("§dLiebes-Schuhe")) {
+			} else if ("§dLiebes-Schuhe".equals(p.getInventory().getBoots().getItemMeta().getDisplayName())) {
 
 				p.playEffect(p.getLocation(), Effect.HEART, 1);
 			}

@@ -46,7 +46,7 @@ public class Utils {
 		meta4.setDisplayName("§cKein Gadget ausgewählt");
 		item4.setItemMeta(meta4);
 
-		final String owner = p.getDisplayName();
+		final String owner = p.getName();
 		final ItemStack skull_item = new ItemStack(Material.SKULL_ITEM);
 		skull_item.setDurability((short) 3);
 		final SkullMeta skull_meta = (SkullMeta) skull_item.getItemMeta();

@@ -11,6 +11,8 @@ public interface Player extends HumanEntity, CommandSender {
 
 	String getDisplayName();
 
+	void setDisplayName(String name);
+
 	void updateInventory();
 
 	void setFoodLevel(int value);

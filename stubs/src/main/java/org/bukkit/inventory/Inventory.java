@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit 1.8 API of a Minecraft server: only what LobbySystem and the console server call (see README).
 package org.bukkit.inventory;
 
+import org.bukkit.Material;
+
 public interface Inventory {
 
 	String getName();
@@ -10,6 +12,8 @@ public interface Inventory {
 	ItemStack getItem(int slot);
 
 	void setItem(int slot, ItemStack item);
+
+	boolean contains(Material material);
 
 	void clear();
 }

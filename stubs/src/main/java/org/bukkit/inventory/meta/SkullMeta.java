@@ -3,5 +3,7 @@ package org.bukkit.inventory.meta;
 
 public interface SkullMeta extends ItemMeta {
 
+	String getOwner();
+
 	boolean setOwner(String owner);
 }
